@@ -1,0 +1,56 @@
+package com.dorlerel.edukasianakmuslim;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+
+import c.a.a.o.a.p;
+
+public class LiveWallpaperService extends p {
+   /**
+    * Set in onCreate and cleared in onDestroy. WallpaperIslami reads it to choose between opening
+    * the chooser and just showing a toast.
+    */
+   public static boolean isRunning = false;
+   LiveWallpaperEngine engine;
+
+   /**
+    * Prints both parts to standard output, joined by "------".
+    */
+   public static void logMessage(String str, String str2) {
+      System.out.println(str + "------" + str2);
+   }
+
+   @Override
+   public void d() {
+      super.d();
+      c.a.a.o.a.b_2 config = new c.a.a.o.a.b_2();
+      // Keeps the created engine in the engine field and hands it to c together with a new b_2.
+      c(engine = new LiveWallpaperEngine(), config);
+   }
+
+   public void onConfigurationChanged(Configuration configuration) {
+      super.onConfigurationChanged(configuration);
+   }
+
+   public void onCreate() {
+      super.onCreate();
+      isRunning = true;
+      logMessage("LiveWallpaperService", "onCreate");
+   }
+
+   public Engine onCreateEngine() {
+      logMessage("LiveWallpaperService", "onCreateEngine");
+      return super.onCreateEngine();
+   }
+
+   public void onDestroy() {
+      super.onDestroy();
+      isRunning = false;
+      logMessage("LiveWallpaperService", "onDestroy");
+   }
+
+   public int onStartCommand(Intent intent, int flags, int startId) {
+      logMessage("LiveWallpaperService", "onStartCommand");
+      return 1;
+   }
+}
