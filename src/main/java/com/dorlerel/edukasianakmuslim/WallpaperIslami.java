@@ -172,7 +172,7 @@ public class WallpaperIslami extends BaseActivity implements View.OnClickListene
      * unchanged.
      */
     private void navigatePrevWithAd() {
-        String network = remoteConfig.g("prev_network_21");
+        String network = remoteConfig.getString("prev_network_21");
         if (network.equals("admob")) {
             // adCounter is shared with next navigation. With adFrequency 3, every third tap in
             // either direction tries an ad. adFrequency must be nonzero or the modulo throws.
@@ -284,7 +284,7 @@ public class WallpaperIslami extends BaseActivity implements View.OnClickListene
 
     private void loadInterstitialAd() {
         // Only "kidoz" creates kidozAd, and the kidoz show methods depend on it.
-        String network = remoteConfig.g("load_inter_21");
+        String network = remoteConfig.getString("load_inter_21");
         if (network.equals("admob")) {
             loadAdmobInterstitial();
         } else if (network.equals("iron")) {
@@ -385,7 +385,7 @@ public class WallpaperIslami extends BaseActivity implements View.OnClickListene
     }
 
     private void navigateNextWithAd() {
-        String network = remoteConfig.g("next_network_21");
+        String network = remoteConfig.getString("next_network_21");
         if (network.equals("admob")) {
             ++adCounter;
             if (adCounter % adFrequency == 0) {
@@ -515,12 +515,12 @@ public class WallpaperIslami extends BaseActivity implements View.OnClickListene
             kenBurnsView.setTransitionListener(new KenBurnsView.TransitionListener() {
 
                 @Override
-                public void a(com.flaviofaria.kenburnsview.Transition transition) {
+                public void onTransitionStart(com.flaviofaria.kenburnsview.Transition transition) {
 
                 }
 
                 @Override
-                public void b(com.flaviofaria.kenburnsview.Transition transition) {
+                public void onTransitionEnd(com.flaviofaria.kenburnsview.Transition transition) {
 
                 }
             });
@@ -574,12 +574,12 @@ public class WallpaperIslami extends BaseActivity implements View.OnClickListene
         kenBurnsView.setTransitionListener(new KenBurnsView.TransitionListener() {
 
             @Override
-            public void a(com.flaviofaria.kenburnsview.Transition transition) {
+            public void onTransitionStart(com.flaviofaria.kenburnsview.Transition transition) {
 
             }
 
             @Override
-            public void b(com.flaviofaria.kenburnsview.Transition transition) {
+            public void onTransitionEnd(com.flaviofaria.kenburnsview.Transition transition) {
 
             }
         });

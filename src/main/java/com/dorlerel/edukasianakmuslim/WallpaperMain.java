@@ -10,16 +10,16 @@ import android.widget.GridView;
 
 import c.d.d.h0;
 
-import com.dorlerel.edukasianakmuslim.model.WallpaperGridAdapter;
-import com.dorlerel.edukasianakmuslim.model.WallpaperItem;
+import com.dorlerel.edukasianakmuslim.model.CustomGridViewAdapter;
+import com.dorlerel.edukasianakmuslim.model.Item;
 
 import java.util.ArrayList;
 
 public class WallpaperMain extends BaseActivity {
 
-    WallpaperGridAdapter adapter;
+    CustomGridViewAdapter adapter;
     GridView gridView;
-    ArrayList<WallpaperItem> wallpaperItems = new ArrayList<>();
+    ArrayList<Item> wallpaperItems = new ArrayList<>();
 
     @Override
     public void onBackPressed() {
@@ -52,19 +52,19 @@ public class WallpaperMain extends BaseActivity {
         // Grid order bg1 to bg10 defines the position sent to WallpaperIslami. It indexes
         // wallpaperCatalog.assetPaths, so both lists must keep the same order and length. The
         // captions are empty.
-        wallpaperItems.add(new com.dorlerel.edukasianakmuslim.model.WallpaperItem(bitmap, ""));
-        wallpaperItems.add(new com.dorlerel.edukasianakmuslim.model.WallpaperItem(bitmap2, ""));
-        wallpaperItems.add(new com.dorlerel.edukasianakmuslim.model.WallpaperItem(bitmap3, ""));
-        wallpaperItems.add(new com.dorlerel.edukasianakmuslim.model.WallpaperItem(bitmap4, ""));
-        wallpaperItems.add(new com.dorlerel.edukasianakmuslim.model.WallpaperItem(bitmap5, ""));
-        wallpaperItems.add(new com.dorlerel.edukasianakmuslim.model.WallpaperItem(bitmap6, ""));
-        wallpaperItems.add(new com.dorlerel.edukasianakmuslim.model.WallpaperItem(bitmap7, ""));
-        wallpaperItems.add(new com.dorlerel.edukasianakmuslim.model.WallpaperItem(bitmap8, ""));
-        wallpaperItems.add(new com.dorlerel.edukasianakmuslim.model.WallpaperItem(bitmap9, ""));
-        wallpaperItems.add(new com.dorlerel.edukasianakmuslim.model.WallpaperItem(bitmap10, ""));
+        wallpaperItems.add(new com.dorlerel.edukasianakmuslim.model.Item(bitmap, ""));
+        wallpaperItems.add(new com.dorlerel.edukasianakmuslim.model.Item(bitmap2, ""));
+        wallpaperItems.add(new com.dorlerel.edukasianakmuslim.model.Item(bitmap3, ""));
+        wallpaperItems.add(new com.dorlerel.edukasianakmuslim.model.Item(bitmap4, ""));
+        wallpaperItems.add(new com.dorlerel.edukasianakmuslim.model.Item(bitmap5, ""));
+        wallpaperItems.add(new com.dorlerel.edukasianakmuslim.model.Item(bitmap6, ""));
+        wallpaperItems.add(new com.dorlerel.edukasianakmuslim.model.Item(bitmap7, ""));
+        wallpaperItems.add(new com.dorlerel.edukasianakmuslim.model.Item(bitmap8, ""));
+        wallpaperItems.add(new com.dorlerel.edukasianakmuslim.model.Item(bitmap9, ""));
+        wallpaperItems.add(new com.dorlerel.edukasianakmuslim.model.Item(bitmap10, ""));
         gridView = findViewById(R.id.gridView);
 
-        this.adapter = new WallpaperGridAdapter(this, R.layout.rowgrid_wallpaper, wallpaperItems);
+        this.adapter = new CustomGridViewAdapter(this, R.layout.rowgrid_wallpaper, wallpaperItems);
 
         gridView.setAdapter(this.adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

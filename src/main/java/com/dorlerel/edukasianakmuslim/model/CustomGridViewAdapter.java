@@ -10,7 +10,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dorlerel.edukasianakmuslim.DoaHarian;
 import com.dorlerel.edukasianakmuslim.R;
 
 import java.util.ArrayList;
@@ -62,14 +61,6 @@ public class CustomGridViewAdapter extends ArrayAdapter<Item> {
         holder.txtTitle.setText(item.getTitle());
         holder.imageItem.setImageBitmap(item.getImage());
         return row;
-    }
-
-    private void setAnim() {
-        if (asd.equalsIgnoreCase("Animals")) {
-            Intent i = new Intent(context, DoaHarian.class);
-            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            context.startActivity(i);
-        }
     }
 
     static class RecordHolder {

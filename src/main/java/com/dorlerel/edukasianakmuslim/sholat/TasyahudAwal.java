@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Screen for the first tasyahud step. nextAct moves on to TasyahudAkhir and prevAct goes back to
- * Duduk2Sujud.
+ * Sujud2.
  */
 public class TasyahudAwal extends Activity implements View.OnClickListener {
 
@@ -136,7 +136,7 @@ public class TasyahudAwal extends Activity implements View.OnClickListener {
 
 		case R.id.prevact:
 			stopPlaying();
-			startActivity(new Intent(TasyahudAwal.this, Duduk2Sujud.class));
+			startActivity(new Intent(TasyahudAwal.this, Sujud2.class));
 			super.finish();
 			break;
 
@@ -352,7 +352,7 @@ public class TasyahudAwal extends Activity implements View.OnClickListener {
 				playSound(R.raw.tasyahudawwal);
 			}
 		};
-		handler.postDelayed(gerakSholatTask, 6000);
+		handler.postDelayed(tasyahudSoundTask, 6000);
 		gantiGambarTask = new Runnable() {
 			public void run() {
 				gantiGambar();

@@ -63,7 +63,7 @@ public class Tertib extends Activity implements View.OnClickListener {
         itemImage = (ImageView)findViewById(R.id.mainImage);
 		nextAct = (ImageView)findViewById(R.id.nexact);
 		prevAct = (ImageView)findViewById(R.id.prevact);
-		nextAct.setVisibility(View.GONE);
+		nextBtn.setVisibility(View.GONE);
         prevBtn.setVisibility(View.GONE);
 		nextAct.setOnClickListener(this);
 		prevAct.setOnClickListener(this);

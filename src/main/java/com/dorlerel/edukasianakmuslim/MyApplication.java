@@ -1,0 +1,13 @@
+package com.dorlerel.edukasianakmuslim;
+
+import android.app.Application;
+
+public class MyApplication extends Application {
+    AppOpenManager appOpenManager;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appOpenManager = new AppOpenManager(this);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Facebook Audience Network's banner (not served here): an empty layout, as no ad can load.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+    private final String placementId;
+    private final AdSize adSize;
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+        this.placementId = placementId;
+        this.adSize = adSize;
+    }
+
+    /** There is no network here: the banner stays blank. */
+    public void loadAd() {
+    }
+}
