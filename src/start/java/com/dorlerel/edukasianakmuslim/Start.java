@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
@@ -38,8 +38,12 @@ public class Start {
     /** How long each clip plays. */
     public static final int CLIP_MILLIS = 1000;
 
-    /** The host's part: what Android does at process start, and media info for the raw clips. */
+    /**
+     * The host's part: what Android does at process start, frames at the display's pace, and media
+     * info for the raw clips.
+     */
     public static void setUpHost() {
+        ShadowChoreographer.setPaused(true);
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class,
                 "com.dorlerel.edukasianakmuslim.lifecycle-process");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(CLIP_MILLIS, 0));
@@ -57,7 +61,8 @@ public class Start {
             String name = info.activityInfo.name;
             if (!name.endsWith(entry)) continue;
             Intent intent = new Intent(main).setClassName(context, name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Activity activity = InstrumentationRegistry.getInstrumentation().startActivitySync(intent);
+            Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent)
+                    .setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
             System.out.println("On top after " + seconds + " s: " + activity.getClass().getName()
                     + " (" + info.loadLabel(context.getPackageManager()) + ")");
