@@ -20,9 +20,7 @@ public abstract class FullScreenAd {
             return;
         }
         shown = true;
-        post(() -> {
-            callback.onAdShowedFullScreenContent();
-            callback.onAdDismissedFullScreenContent();
-        });
+        post(callback::onAdShowedFullScreenContent);
+        post(callback::onAdDismissedFullScreenContent);
     }
 }
