@@ -2,6 +2,7 @@ package com.dorlerel.edukasianakmuslim.juzz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -29,18 +30,22 @@ public class SurahTest extends AppTest {
         for (Class<? extends Activity> surah : SURAHS) {
             players.clear();
             Activity activity = launch(surah);
-            idle(120_000);
-            List<Integer> recited = new ArrayList<>(clips());
-            List<Integer> verses = new ArrayList<>();
+            List<ImageView> verses = new ArrayList<>();
             for (int id : VERSES) {
                 ImageView verse = activity.findViewById(id);
-                if (!verse.isShown() || verse.getDrawable() == null) continue;
-                players.clear();
-                tap(activity, id);
-                verses.add(clips().get(0));
+                if (verse.isShown() && verse.getDrawable() != null) verses.add(verse);
             }
-            verses.add(verses.get(0));
-            assertEquals(surah.getSimpleName(), verses, recited.subList(0, verses.size()));
+            for (ImageView verse : verses) assertNotNull("highlight", verse.getAnimation());
+            idle(120_000);
+            List<Integer> recited = new ArrayList<>(clips());
+            List<Integer> tapped = new ArrayList<>();
+            for (ImageView verse : verses) {
+                players.clear();
+                tap(activity, verse.getId());
+                tapped.add(clips().get(0));
+            }
+            tapped.add(tapped.get(0));
+            assertEquals(surah.getSimpleName(), tapped, recited.subList(0, tapped.size()));
             activity.finish();
         }
     }

@@ -17,6 +17,7 @@ import com.dorlerel.edukasianakmuslim.Sumber;
 
 import org.junit.Test;
 
+import java.lang.reflect.Array;
 import java.util.Arrays;
 import java.util.List;
 
@@ -86,7 +87,7 @@ public class SholatTest extends AppTest {
             for (int k = 0; k < pictures.length; k++) {
                 if (k > 0) tap(activity, R.id.nextbtn);
                 assertTrue(name + " picture " + k, shows(activity.findViewById(R.id.mainImage), pictures[k]));
-                if (k > 0) assertEquals(name + " clip " + k, ((Number) java.lang.reflect.Array.get(sounds, k)).intValue(),
+                if (k > 0) assertEquals(name + " clip " + k, ((Number) Array.get(sounds, k)).intValue(),
                         (int) clips().get(clips().size() - 1));
                 if (titles != null) assertEquals(activity.getString(titles[k]),
                         ((TextView) activity.findViewById(R.id.judul)).getText().toString());
