@@ -37,6 +37,8 @@ import java.time.Duration;
 public class Start {
     /** How long each clip plays. */
     public static final int CLIP_MILLIS = 1000;
+    /** A display frame. */
+    public static final long FRAME_MILLIS = 17;
 
     /**
      * The host's part: what Android does at process start, frames at the display's pace, and media
@@ -64,6 +66,8 @@ public class Start {
             Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent)
                     .setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+            // One more frame, so that what changed last is laid out and drawn.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MILLIS));
             System.out.println("On top after " + seconds + " s: " + activity.getClass().getName()
                     + " (" + info.loadLabel(context.getPackageManager()) + ")");
             View screen = activity.getWindow().getDecorView();

@@ -38,7 +38,7 @@ public abstract class AppTest {
     /** Every player the app creates, in order. */
     protected final List<MediaPlayer> players = new ArrayList<>();
     /** A display frame: what posted work waits for once a view has changed. */
-    protected static final long FRAME_MILLIS = 17;
+    protected static final long FRAME_MILLIS = Start.FRAME_MILLIS;
 
     @Before
     public void startProcess() throws Exception {
