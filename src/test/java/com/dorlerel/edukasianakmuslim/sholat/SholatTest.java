@@ -48,12 +48,17 @@ public class SholatTest extends AppTest {
             boolean animated = false;
             for (int t = 0; t < 40 && !animated; t++) {
                 idle(500);
-                animated = activity.findViewById(R.id.countdown_frame).getBackground() instanceof AnimationDrawable
-                        && ((AnimationDrawable) activity.findViewById(R.id.countdown_frame).getBackground()).isRunning();
+                animated = animating(activity);
             }
             assertTrue(step + " animates", animated);
 
-            idle(20_000);
+            idle(45_000);
+            int heard = players.size();
+            tap(activity, R.id.replaybtn);
+            assertTrue(step + " replays", players.size() > heard && animating(activity));
+            heard = players.size();
+            tap(activity, R.id.playbtn);
+            assertTrue(step + " plays", players.size() > heard);
             stepToTheEnd(activity);
             tap(activity, R.id.nexact);
             assertEquals(step, i + 1 < STEPS.size() ? STEPS.get(i + 1).getName() : null, opened(activity));
@@ -107,6 +112,11 @@ public class SholatTest extends AppTest {
         launch(TasyahudAwal.class);
         idle(6_000);
         assertEquals(Arrays.asList(R.raw.sholat_tashahud_awal_ket, R.raw.tasyahudawwal), clips());
+    }
+
+    static boolean animating(Activity activity) {
+        return activity.findViewById(R.id.countdown_frame).getBackground() instanceof AnimationDrawable
+                && ((AnimationDrawable) activity.findViewById(R.id.countdown_frame).getBackground()).isRunning();
     }
 
     /** Taps the step button until the forward arrow shows, as screens with several pictures need. */
