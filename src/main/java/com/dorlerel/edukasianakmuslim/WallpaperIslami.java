@@ -495,6 +495,8 @@ public class WallpaperIslami extends BaseActivity implements View.OnClickListene
             // wallpaperCount is set only here, and the range checks in the navigation methods
             // depend on it.
             wallpaperCount = wallpaperCatalog.assetPaths.length;
+            updateNextButton();
+            updatePrevButton();
 
             kenBurnsView = findViewById(R.id.image);
 

@@ -82,22 +82,26 @@ public class WallpaperTest extends AppTest {
 
     @Test
     public void arrowsDimAtTheEnds() throws IOException {
-        WallpaperIslami viewer = viewer(8);
+        WallpaperIslami viewer = viewer(9);
         View next = viewer.findViewById(R.id.nextBtn);
-        tap(viewer, R.id.nextBtn);
         assertEquals(0.5f, next.getAlpha(), 0f);
         tap(viewer, R.id.nextBtn);
-        assertTrue(showsAsset(viewer, "bg10.png"));
+        tap(viewer, R.id.setwallBtn);
+        assertEquals("bg10.png", WallpaperIslami.currentWallpaper);
         tap(viewer, R.id.prevBtn);
         assertEquals(1f, next.getAlpha(), 0f);
         assertTrue(next.isClickable());
+        tap(viewer, R.id.nextBtn);
+        assertEquals(0.5f, next.getAlpha(), 0f);
+        assertTrue(showsAsset(viewer, "bg10.png"));
 
-        viewer = viewer(1);
+        viewer = viewer(0);
         View prev = viewer.findViewById(R.id.prevBtn);
-        tap(viewer, R.id.prevBtn);
         assertEquals(0.5f, prev.getAlpha(), 0f);
         assertFalse(prev.isClickable());
-        assertTrue(showsAsset(viewer, "bg1.png"));
+        tap(viewer, R.id.prevBtn);
+        tap(viewer, R.id.nextBtn);
+        assertTrue(showsAsset(viewer, "bg2.png"));
     }
 
     @Test

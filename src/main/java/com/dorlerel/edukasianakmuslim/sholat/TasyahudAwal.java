@@ -189,16 +189,16 @@ public class TasyahudAwal extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * At the last index, nextBtn is replaced by nextAct. Otherwise nextBtn is made opaque and
-	 * clickable again.
+	 * At the last index, nextBtn is replaced by nextAct. Otherwise nextBtn shows again in place
+	 * of nextAct.
 	 */
 	private void updateNextButton() {
 		if (currentPosition == (totalItem - 1)) {
 			nextAct.setVisibility(View.VISIBLE);
 			nextBtn.setVisibility(View.GONE);
 		} else {
-			nextBtn.setAlpha(1.0f);
-			nextBtn.setClickable(true);
+			nextAct.setVisibility(View.GONE);
+			nextBtn.setVisibility(View.VISIBLE);
 		}
 	}
 

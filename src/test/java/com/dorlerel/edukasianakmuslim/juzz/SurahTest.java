@@ -77,6 +77,11 @@ public class SurahTest extends AppTest {
     public void arrowsGoAlongTheSurahsAndBackToTheMenu() {
         for (int i = 0; i < SURAHS.size(); i++) {
             Activity activity = launch(SURAHS.get(i));
+            for (int id : new int[] {R.id.prevbtn, R.id.judul, R.id.nextbtn}) {
+                ImageView header = activity.findViewById(id);
+                assertEquals("header at its size", header.getLayoutParams().width > 0
+                        ? header.getLayoutParams().width : header.getDrawable().getIntrinsicWidth(), header.getWidth());
+            }
             tap(activity, R.id.nextbtn);
             Class<?> next = i + 1 < SURAHS.size() ? SURAHS.get(i + 1) : JuzzAmma.class;
             assertEquals(next.getName(), opened(activity));

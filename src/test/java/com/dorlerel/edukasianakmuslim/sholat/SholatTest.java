@@ -92,6 +92,8 @@ public class SholatTest extends AppTest {
             for (int k = 0; k < pictures.length; k++) {
                 if (k > 0) tap(activity, R.id.nextbtn);
                 assertTrue(name + " picture " + k, shows(activity.findViewById(R.id.mainImage), pictures[k]));
+                if (k > 0) assertFalse(name + " picture " + k + " changes",
+                        shows(activity.findViewById(R.id.mainImage), pictures[k - 1]));
                 if (k > 0) assertEquals(name + " clip " + k, ((Number) Array.get(sounds, k)).intValue(),
                         (int) clips().get(clips().size() - 1));
                 if (titles != null) assertEquals(activity.getString(titles[k]),
@@ -104,6 +106,8 @@ public class SholatTest extends AppTest {
             assertTrue(shows(activity.findViewById(R.id.mainImage), pictures[0]));
             assertTrue(activity.findViewById(R.id.prevact).isShown());
             assertFalse(activity.findViewById(R.id.prevbtn).isShown());
+            assertTrue(name + " can step forward again", activity.findViewById(R.id.nextbtn).isShown());
+            assertFalse(activity.findViewById(R.id.nexact).isShown());
         }
     }
 
