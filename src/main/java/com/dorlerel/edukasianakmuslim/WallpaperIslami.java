@@ -77,9 +77,13 @@ public class WallpaperIslami extends BaseActivity implements View.OnClickListene
         }
     };
 
+    /** Which way an admob ad's tap moves once the ad is closed or fails to show. */
+    private boolean admobAdForNext;
+
     private void showAdmobPrevAd() {
         // Without a loaded ad it moves back immediately, so the tap still navigates.
         if (interstitialAd != null) {
+            admobAdForNext = false;
             interstitialAd.show(this);
         } else {
             goToPreviousWallpaper();
@@ -258,6 +262,7 @@ public class WallpaperIslami extends BaseActivity implements View.OnClickListene
                             public void onAdDismissedFullScreenContent() {
                                 // The interstitial ad has been dismissed.
                                 interstitialAd = null;
+                                if (admobAdForNext) goToNextWallpaper(); else goToPreviousWallpaper();
                                 // Preloads a replacement so the next ad turn has one ready.
                                 loadAdmobInterstitial();
                             }
@@ -266,6 +271,7 @@ public class WallpaperIslami extends BaseActivity implements View.OnClickListene
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // The interstitial ad failed to show.
                                 interstitialAd = null;
+                                if (admobAdForNext) goToNextWallpaper(); else goToPreviousWallpaper();
                             }
 
                             @Override
@@ -305,6 +311,7 @@ public class WallpaperIslami extends BaseActivity implements View.OnClickListene
 
     private void showAdmobNextAd() {
         if (interstitialAd != null) {
+            admobAdForNext = true;
             interstitialAd.show(this);
         } else {
             goToNextWallpaper();
@@ -506,6 +513,7 @@ public class WallpaperIslami extends BaseActivity implements View.OnClickListene
                 inputStream = assetManager.open(wallpaperCatalog.assetPaths[position]);
                 Drawable drawable = Drawable.createFromStream(inputStream, null);
                 kenBurnsView.setImageDrawable(drawable);
+                inputStream.close();
 
             } catch (IOException ex) {
                 // If the asset cannot be opened, the banner and interstitial below are never set
@@ -568,6 +576,7 @@ public class WallpaperIslami extends BaseActivity implements View.OnClickListene
             inputStream = assetManager.open(wallpaperCatalog.assetPaths[position]);
             Drawable drawable = Drawable.createFromStream(inputStream, null);
             kenBurnsView.setImageDrawable(drawable);
+            inputStream.close();
         } catch (IOException e) {
             // On failure the previous image stays on screen.
             return;

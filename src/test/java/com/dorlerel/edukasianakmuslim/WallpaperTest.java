@@ -123,9 +123,8 @@ public class WallpaperTest extends AppTest {
             if (network.equals("admob")) {
                 assertNotNull(admobAd);
                 assertNotSame(network, admobAd, viewer.interstitialAd);
-            } else {
-                assertTrue(network, showsAsset(viewer, "bg" + (adTap + 1) + ".png"));
             }
+            assertTrue(network, showsAsset(viewer, "bg" + (adTap + 1) + ".png"));
             FirebaseRemoteConfig.serverValues.clear();
         }
     }

@@ -167,6 +167,7 @@ public class AlFatihah extends Activity implements View.OnClickListener
 				autostop();
 				animStop();
 				stopPlaying();
+				baca1.setStartOffset(0);
 				ayat1.startAnimation(baca1);
 				playSound(R.raw.s_1_1);
 				break;
@@ -175,6 +176,7 @@ public class AlFatihah extends Activity implements View.OnClickListener
 				autostop();
 				animStop();
 				stopPlaying();
+				baca2.setStartOffset(0);
 				ayat2.startAnimation(baca2);
 				playSound(R.raw.s_1_2);
 				break;
@@ -183,6 +185,7 @@ public class AlFatihah extends Activity implements View.OnClickListener
 				autostop();
 				animStop();
 				stopPlaying();
+				baca3.setStartOffset(0);
 				ayat3.startAnimation(baca3);
 				playSound(R.raw.s_1_3);
 				break;
@@ -191,6 +194,7 @@ public class AlFatihah extends Activity implements View.OnClickListener
 				autostop();
 				animStop();
 				stopPlaying();
+				baca4.setStartOffset(0);
 				ayat4.startAnimation(baca4);
 				playSound(R.raw.s_1_4);
 				break;
@@ -199,6 +203,7 @@ public class AlFatihah extends Activity implements View.OnClickListener
 				autostop();
 				animStop();
 				stopPlaying();
+				baca5.setStartOffset(0);
 				ayat5.startAnimation(baca5);
 				playSound(R.raw.s_1_5);
 				break;
@@ -207,6 +212,7 @@ public class AlFatihah extends Activity implements View.OnClickListener
 				autostop();
 				animStop();
 				stopPlaying();
+				baca6.setStartOffset(0);
 				ayat6.startAnimation(baca6);
 				playSound(R.raw.s_1_6);
 				break;
@@ -215,6 +221,7 @@ public class AlFatihah extends Activity implements View.OnClickListener
 				autostop();
 				animStop();
 				stopPlaying();
+				baca7.setStartOffset(0);
 				ayat7.startAnimation(baca7);
 				playSound(R.raw.s_1_7);
 				break;
@@ -480,7 +487,7 @@ public class AlFatihah extends Activity implements View.OnClickListener
 
 
 
-		if (mp != null && mp.isPlaying())
+		if (mp != null)
 		{
 			mp.stop();
 			mp.reset();

@@ -148,6 +148,7 @@ public class S104 extends Activity implements View.OnClickListener{
         	autostop();
             animStop();
             stopPlaying();
+            baca1.setStartOffset(0);
             ayat1.startAnimation(baca1);
             playSound(R.raw.s_1_1);
         break;
@@ -155,6 +156,7 @@ public class S104 extends Activity implements View.OnClickListener{
         	autostop();
             animStop();
             stopPlaying();
+        	baca2.setStartOffset(0);
         	ayat2.startAnimation(baca2);
             playSound(R.raw.s_104_1);
         break;
@@ -162,6 +164,7 @@ public class S104 extends Activity implements View.OnClickListener{
         	autostop();
             animStop();
             stopPlaying();
+        	baca3.setStartOffset(0);
         	ayat3.startAnimation(baca3);
             playSound(R.raw.s_104_2);
         break;
@@ -169,6 +172,7 @@ public class S104 extends Activity implements View.OnClickListener{
         	autostop();
             animStop();
             stopPlaying();
+        	baca4.setStartOffset(0);
         	ayat4.startAnimation(baca4);
             playSound(R.raw.s_104_3);
         break;
@@ -176,6 +180,7 @@ public class S104 extends Activity implements View.OnClickListener{
         	autostop();
             animStop();
             stopPlaying();
+        	baca5.setStartOffset(0);
         	ayat5.startAnimation(baca5);
             playSound(R.raw.s_104_4);
         break;
@@ -183,6 +188,7 @@ public class S104 extends Activity implements View.OnClickListener{
         	autostop();
             animStop();
             stopPlaying();
+        	baca6.setStartOffset(0);
         	ayat6.startAnimation(baca6);
             playSound(R.raw.s_104_5);
         break;
@@ -190,6 +196,7 @@ public class S104 extends Activity implements View.OnClickListener{
         	autostop();
             animStop();
             stopPlaying();
+        	baca7.setStartOffset(0);
         	ayat7.startAnimation(baca7);
             playSound(R.raw.s_104_6);
         break;
@@ -197,6 +204,7 @@ public class S104 extends Activity implements View.OnClickListener{
         	autostop();
             animStop();
             stopPlaying();
+        	baca8.setStartOffset(0);
         	ayat8.startAnimation(baca8);
             playSound(R.raw.s_104_7);
         break;
@@ -204,6 +212,7 @@ public class S104 extends Activity implements View.OnClickListener{
         	autostop();
             animStop();
             stopPlaying();
+        	baca9.setStartOffset(0);
         	ayat9.startAnimation(baca9);
             playSound(R.raw.s_104_8);
         break;
@@ -211,6 +220,7 @@ public class S104 extends Activity implements View.OnClickListener{
         	autostop();
             animStop();
             stopPlaying();
+        	baca10.setStartOffset(0);
         	ayat10.startAnimation(baca10);
             playSound(R.raw.s_104_9);
         break;
@@ -425,15 +435,13 @@ public class S104 extends Activity implements View.OnClickListener{
      */
     public void playSound(int soundId){
 
-        // A player that reached its end has already released itself and been set to null by the
-        // completion listener below.
+        // A player still held, playing, paused or left finished by the last verse's loop listener,
+        // is released first.
         if (mediaPlayer != null) {
-            if (mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
-                mediaPlayer.reset();
-                mediaPlayer.release();
-                mediaPlayer = null;
-            }
+            mediaPlayer.stop();
+            mediaPlayer.reset();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
 
         mediaPlayer = MediaPlayer.create(this, soundId);

@@ -180,6 +180,7 @@ public class S105 extends Activity implements View.OnClickListener{
 			autostop();
 			animStop();
 			stopPlaying();
+			baca1.setStartOffset(0);
 			ayat1.startAnimation(baca1);
 			playSound(R.raw.s_1_1);
 			break;
@@ -188,6 +189,7 @@ public class S105 extends Activity implements View.OnClickListener{
 			autostop();
 			animStop();
 			stopPlaying();
+			baca2.setStartOffset(0);
 			ayat2.startAnimation(baca2);
 			playSound(R.raw.s_105_1);
 			break;
@@ -196,6 +198,7 @@ public class S105 extends Activity implements View.OnClickListener{
 			autostop();
 			animStop();
 			stopPlaying();
+			baca3.setStartOffset(0);
 			ayat3.startAnimation(baca3);
 			playSound(R.raw.s_105_2);
 			break;
@@ -204,6 +207,7 @@ public class S105 extends Activity implements View.OnClickListener{
 			autostop();
 			animStop();
 			stopPlaying();
+			baca4.setStartOffset(0);
 			ayat4.startAnimation(baca4);
 			playSound(R.raw.s_105_3);
 			break;
@@ -212,6 +216,7 @@ public class S105 extends Activity implements View.OnClickListener{
 			autostop();
 			animStop();
 			stopPlaying();
+			baca5.setStartOffset(0);
 			ayat5.startAnimation(baca5);
 			playSound(R.raw.s_105_4);
 			break;
@@ -220,8 +225,8 @@ public class S105 extends Activity implements View.OnClickListener{
 			autostop();
 			animStop();
 			stopPlaying();
-			// baca6 still carries the 37000 ms start offset from mainKan, so this highlight starts
-			// that long after the tap.
+			// The start offset from mainKan is cleared, so the highlight starts with the tapped verse.
+			baca6.setStartOffset(0);
 			ayat6.startAnimation(baca6);
 			playSound(R.raw.s_105_5);
 			break;
@@ -356,15 +361,12 @@ public class S105 extends Activity implements View.OnClickListener{
 
 	/** Memutar suara */
 	public void playSound(int id) {
-		// Only a player that is still playing is torn down here. A finished player has already
-		// been released by its listener.
+		// Any player still held, playing, paused or left finished by the loop, is torn down here.
 		if (mp != null) {
-			if (mp.isPlaying()) {
-				mp.stop();
-				mp.reset();
-				mp.release();
-				mp = null;
-			}
+			mp.stop();
+			mp.reset();
+			mp.release();
+			mp = null;
 		}
 		mp = MediaPlayer.create(this, id);
 		mp.start();

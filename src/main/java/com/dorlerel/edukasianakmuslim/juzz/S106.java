@@ -177,8 +177,8 @@ public class S106 extends Activity implements View.OnClickListener{
 			autostop();
 			animStop();
 			stopPlaying();
-			// baca1 keeps its 500 ms offset from mainKan. The highlights for later slots likewise
-			// start after their own offsets.
+			// The start offset from mainKan is cleared, so the highlight starts with the tapped verse.
+			baca1.setStartOffset(0);
 			ayat1.startAnimation(baca1);
 			playSound(R.raw.s_1_1);
 			break;
@@ -187,6 +187,7 @@ public class S106 extends Activity implements View.OnClickListener{
 			autostop();
 			animStop();
 			stopPlaying();
+			baca2.setStartOffset(0);
 			ayat2.startAnimation(baca2);
 			playSound(R.raw.s_106_1);
 			break;
@@ -195,6 +196,7 @@ public class S106 extends Activity implements View.OnClickListener{
 			autostop();
 			animStop();
 			stopPlaying();
+			baca3.setStartOffset(0);
 			ayat3.startAnimation(baca3);
 			playSound(R.raw.s_106_2);
 			break;
@@ -203,6 +205,7 @@ public class S106 extends Activity implements View.OnClickListener{
 			autostop();
 			animStop();
 			stopPlaying();
+			baca4.setStartOffset(0);
 			ayat4.startAnimation(baca4);
 			playSound(R.raw.s_106_3);
 			break;
@@ -211,6 +214,7 @@ public class S106 extends Activity implements View.OnClickListener{
 			autostop();
 			animStop();
 			stopPlaying();
+			baca5.setStartOffset(0);
 			ayat5.startAnimation(baca5);
 			playSound(R.raw.s_106_4);
 			break;
@@ -331,15 +335,12 @@ public class S106 extends Activity implements View.OnClickListener{
 	
 	/** Memutar suara */
 	public void playSound(int id) {
-		// Only a player that is still playing is torn down here. A finished player has already
-		// been released by its listener.
+		// Any player still held, playing, paused or left finished by the loop, is torn down here.
 		if (mp != null) {
-			if (mp.isPlaying()) {
-				mp.stop();
-				mp.reset();
-				mp.release();
-				mp = null;
-			}
+			mp.stop();
+			mp.reset();
+			mp.release();
+			mp = null;
 		}
 		mp = MediaPlayer.create(this, id);
 		mp.start();

@@ -175,8 +175,8 @@ public class S107 extends Activity implements View.OnClickListener {
 			autostop();
 			animStop();
 			stopPlaying();
-			// baca1 still carries the start offset set in mainKan, so the highlight starts that
-			// long after the tap; for verse 2 that is 7200 ms.
+			// The start offset from mainKan is cleared, so the highlight starts with the tapped verse.
+			baca1.setStartOffset(0);
 			ayat1.startAnimation(baca1);
 
 			playSound(R.raw.s_1_1);
@@ -186,6 +186,7 @@ public class S107 extends Activity implements View.OnClickListener {
 			autostop();
 			animStop();
 			stopPlaying();
+			baca2.setStartOffset(0);
 			ayat2.startAnimation(baca2);
 			playSound(R.raw.s_107_1);
 			break;
@@ -193,6 +194,7 @@ public class S107 extends Activity implements View.OnClickListener {
 			autostop();
 			animStop();
 			stopPlaying();
+			baca3.setStartOffset(0);
 			ayat3.startAnimation(baca3);
 			playSound(R.raw.s_107_2);
 			break;
@@ -201,6 +203,7 @@ public class S107 extends Activity implements View.OnClickListener {
 			autostop();
 			animStop();
 			stopPlaying();
+			baca4.setStartOffset(0);
 			ayat4.startAnimation(baca4);
 			playSound(R.raw.s_107_3);
 			break;
@@ -209,6 +212,7 @@ public class S107 extends Activity implements View.OnClickListener {
 			autostop();
 			animStop();
 			stopPlaying();
+			baca5.setStartOffset(0);
 			ayat5.startAnimation(baca5);
 			playSound(R.raw.s_107_4);
 			break;
@@ -216,6 +220,7 @@ public class S107 extends Activity implements View.OnClickListener {
 			autostop();
 			animStop();
 			stopPlaying();
+			baca6.setStartOffset(0);
 			ayat6.startAnimation(baca6);
 			playSound(R.raw.s_107_5);
 			break;
@@ -223,6 +228,7 @@ public class S107 extends Activity implements View.OnClickListener {
 			autostop();
 			animStop();
 			stopPlaying();
+			baca7.setStartOffset(0);
 			ayat7.startAnimation(baca7);
 			playSound(R.raw.s_107_6);
 			break;
@@ -230,6 +236,7 @@ public class S107 extends Activity implements View.OnClickListener {
 			autostop();
 			animStop();
 			stopPlaying();
+			baca8.setStartOffset(0);
 			ayat8.startAnimation(baca8);
 			playSound(R.raw.s_107_7);
 			break;
@@ -454,7 +461,7 @@ public class S107 extends Activity implements View.OnClickListener {
 	 */
 	public void playSound(int resId) {
 
-		if (mp != null && mp.isPlaying()) {
+		if (mp != null) {
 			mp.stop();
 			mp.reset();
 			mp.release();

@@ -162,6 +162,7 @@ public class S108 extends Activity implements View.OnClickListener {
 			autostop();
 			animStop();
 			stopPlaying();
+			baca1.setStartOffset(0);
 			ayat1.startAnimation(baca1);
 
 			playSound(R.raw.s_1_1);
@@ -171,6 +172,7 @@ public class S108 extends Activity implements View.OnClickListener {
 			autostop();
 			animStop();
 			stopPlaying();
+			baca2.setStartOffset(0);
 			ayat2.startAnimation(baca2);
 			playSound(R.raw.s_108_1);
 			break;
@@ -178,6 +180,7 @@ public class S108 extends Activity implements View.OnClickListener {
 			autostop();
 			animStop();
 			stopPlaying();
+			baca3.setStartOffset(0);
 			ayat3.startAnimation(baca3);
 			playSound(R.raw.s_108_2);
 			break;
@@ -186,6 +189,7 @@ public class S108 extends Activity implements View.OnClickListener {
 			autostop();
 			animStop();
 			stopPlaying();
+			baca4.setStartOffset(0);
 			ayat4.startAnimation(baca4);
 			playSound(R.raw.s_108_3);
 			break;
@@ -333,7 +337,7 @@ public class S108 extends Activity implements View.OnClickListener {
 	 */
 	public void playSound(int resId) {
 
-		if (mp != null && mp.isPlaying()) {
+		if (mp != null) {
 			mp.stop();
 			mp.reset();
 			mp.release();

@@ -164,9 +164,8 @@ public class S109 extends Activity implements View.OnClickListener{
 					autostop();
 					  animStop();
 					  stopPlaying();
-					  // baca1 keeps the 500 ms start offset set in mainKan, so the highlight
-					  // begins that long after the tap. The other verses keep their own offsets
-					  // too.
+					  // The start offset from mainKan is cleared, so the highlight starts with the tapped verse.
+					  baca1.setStartOffset(0);
 					  ayat1.startAnimation(baca1);              
 					  playSound(R.raw.s_1_1);
 					break;
@@ -174,6 +173,7 @@ public class S109 extends Activity implements View.OnClickListener{
 					autostop();
 					  animStop();
 					  stopPlaying();
+					  baca2.setStartOffset(0);
 					  ayat2.startAnimation(baca2);        
 	    	    		playSound(R.raw.s_109_1); 
 					break;
@@ -182,6 +182,7 @@ public class S109 extends Activity implements View.OnClickListener{
 					autostop();
 					  animStop();
 					  stopPlaying();
+					  baca3.setStartOffset(0);
 					  ayat3.startAnimation(baca3);          		
 					  playSound(R.raw.s_109_2); 
 					break;
@@ -190,6 +191,7 @@ public class S109 extends Activity implements View.OnClickListener{
 					autostop();
 					  animStop();
 					  stopPlaying();
+					  baca4.setStartOffset(0);
 					  ayat4.startAnimation(baca4);          			  
 		              playSound(R.raw.s_109_3); 
 					break;
@@ -198,6 +200,7 @@ public class S109 extends Activity implements View.OnClickListener{
 					autostop();
 					  animStop();
 					  stopPlaying();
+					  baca5.setStartOffset(0);
 					  ayat5.startAnimation(baca5);  		         		  
 		    		 playSound(R.raw.s_109_4); 
 					break;
@@ -206,6 +209,7 @@ public class S109 extends Activity implements View.OnClickListener{
 					autostop();
 					  animStop();
 					  stopPlaying();
+					  baca6.setStartOffset(0);
 					  ayat6.startAnimation(baca6);  		         		  
 		    		 playSound(R.raw.s_109_5); 
 					break;
@@ -214,6 +218,7 @@ public class S109 extends Activity implements View.OnClickListener{
 					autostop();
 					  animStop();
 					  stopPlaying();
+					  baca7.setStartOffset(0);
 					  ayat7.startAnimation(baca7);  		         		  
 		    		 playSound(R.raw.s_109_6); 
 					break;
@@ -385,9 +390,9 @@ public class S109 extends Activity implements View.OnClickListener{
 		// play sound with resourceID
 		public void playSound(int resId) {
 
-			// A running track is stopped and released first, so the new recitation does not
-			// overlap the old one.
-			if (mp != null && mp.isPlaying()) {
+			// A track still held, playing, paused or finished, is stopped and released first, so
+			// the new recitation does not overlap the old one and no player is left behind.
+			if (mp != null) {
 		        mp.stop();
 		        mp.reset();
 		        mp.release();

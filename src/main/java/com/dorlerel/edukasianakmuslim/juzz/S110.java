@@ -159,8 +159,8 @@ public class S110 extends Activity implements View.OnClickListener{
 					autostop();
 					  animStop();
 					  stopPlaying();
-					  // baca1 still carries its 500 ms start offset from mainKan, so the highlight
-					  // starts that long after the tap.
+					  // The start offset from mainKan is cleared, so the highlight starts with the tapped verse.
+					  baca1.setStartOffset(0);
 					  ayat1.startAnimation(baca1);              
 					  playSound(R.raw.s_1_1);
 					break;
@@ -168,6 +168,7 @@ public class S110 extends Activity implements View.OnClickListener{
 					autostop();
 					  animStop();
 					  stopPlaying();
+					  baca2.setStartOffset(0);
 					  ayat2.startAnimation(baca2);        
 	    	    		playSound(R.raw.s_110_1); 
 					break;
@@ -176,6 +177,7 @@ public class S110 extends Activity implements View.OnClickListener{
 					autostop();
 					  animStop();
 					  stopPlaying();
+					  baca3.setStartOffset(0);
 					  ayat3.startAnimation(baca3);          		
 					  playSound(R.raw.s_110_2); 
 					break;
@@ -184,6 +186,7 @@ public class S110 extends Activity implements View.OnClickListener{
 					autostop();
 					  animStop();
 					  stopPlaying();
+					  baca4.setStartOffset(0);
 					  ayat4.startAnimation(baca4);          			  
 		              playSound(R.raw.s_110_3); 
 					break;
@@ -192,6 +195,7 @@ public class S110 extends Activity implements View.OnClickListener{
 					autostop();
 					  animStop();
 					  stopPlaying();
+					  baca5.setStartOffset(0);
 					  ayat5.startAnimation(baca5);  		         		  
 		    		 playSound(R.raw.s_110_4); 
 					break;
@@ -333,9 +337,9 @@ public class S110 extends Activity implements View.OnClickListener{
 		// play sound with resourceID
 		public void playSound(int resId) {
 
-			// A running track is stopped and released before the field is reassigned, so two
-			// recitations do not overlap.
-			if (mp != null && mp.isPlaying()) {
+			// A track still held, playing, paused or finished, is stopped and released before the
+			// field is reassigned, so two recitations do not overlap and no player is left behind.
+			if (mp != null) {
 		        mp.stop();
 		        mp.reset();
 		        mp.release();

@@ -160,6 +160,7 @@ public class S111 extends Activity implements View.OnClickListener {
 				autostop();
 				animStop();
 	    		stopPlaying();
+					baca1.setStartOffset(0);
 					ayat1.startAnimation(baca1);
 					playSound(R.raw.s_1_1);
 					break;
@@ -168,6 +169,7 @@ public class S111 extends Activity implements View.OnClickListener {
 				autostop();
 				animStop();
 	    		stopPlaying();
+					baca2.setStartOffset(0);
 					ayat2.startAnimation(baca2);
 					playSound(R.raw.s_111_1);
 					break;
@@ -176,6 +178,7 @@ public class S111 extends Activity implements View.OnClickListener {
 				autostop();
 					animStop();
 		    		stopPlaying();
+					baca3.setStartOffset(0);
 					ayat3.startAnimation(baca3);
 					playSound(R.raw.s_111_2);
 					break;
@@ -184,6 +187,7 @@ public class S111 extends Activity implements View.OnClickListener {
 				autostop();
 					animStop();
 		    		stopPlaying();
+					baca4.setStartOffset(0);
 					ayat4.startAnimation(baca4);
 					playSound(R.raw.s_111_3);
 					break;
@@ -192,6 +196,7 @@ public class S111 extends Activity implements View.OnClickListener {
 					autostop();
 					animStop();
 		    		stopPlaying();
+					baca5.setStartOffset(0);
 					ayat5.startAnimation(baca5);
 					playSound(R.raw.s_111_4);
 					break;	
@@ -200,6 +205,7 @@ public class S111 extends Activity implements View.OnClickListener {
 					autostop();
 					animStop();
 		    		stopPlaying();
+					baca6.setStartOffset(0);
 					ayat6.startAnimation(baca6);
 					playSound(R.raw.s_111_5);
 					break;				
@@ -365,7 +371,7 @@ public class S111 extends Activity implements View.OnClickListener {
 	     * A playing clip is stopped and released first, so only one clip sounds at a time.
 	     */
 	    public void playSound(int pId){
-	    	if ( mp != null && mp.isPlaying() ) {
+	    	if ( mp != null ) {
 	    		   mp.stop();
 	    		   mp.reset();
 	    		   mp.release();

@@ -157,6 +157,7 @@ public class S112 extends Activity implements View.OnClickListener {
 				autostop();
 				animStop();
 	    		stopPlaying();
+					baca1.setStartOffset(0);
 					ayat1.startAnimation(baca1);
 					playSound(R.raw.s_1_1);
 					break;
@@ -165,6 +166,7 @@ public class S112 extends Activity implements View.OnClickListener {
 				autostop();
 				animStop();
 	    		stopPlaying();
+					baca2.setStartOffset(0);
 					ayat2.startAnimation(baca2);
 					playSound(R.raw.s_112_1);
 					break;
@@ -173,6 +175,7 @@ public class S112 extends Activity implements View.OnClickListener {
 				autostop();
 					animStop();
 		    		stopPlaying();
+					baca3.setStartOffset(0);
 					ayat3.startAnimation(baca3);
 					playSound(R.raw.s_112_2);
 					break;
@@ -181,6 +184,7 @@ public class S112 extends Activity implements View.OnClickListener {
 				autostop();
 					animStop();
 		    		stopPlaying();
+					baca4.setStartOffset(0);
 					ayat4.startAnimation(baca4);
 					playSound(R.raw.s_112_3);
 					break;
@@ -189,6 +193,7 @@ public class S112 extends Activity implements View.OnClickListener {
 					autostop();
 					animStop();
 		    		stopPlaying();
+					baca5.setStartOffset(0);
 					ayat5.startAnimation(baca5);
 					playSound(R.raw.s_112_4);
 					break;	
@@ -348,7 +353,7 @@ public class S112 extends Activity implements View.OnClickListener {
 	     * A playing clip is stopped and released first so only one clip sounds at a time.
 	     */
 	    public void playSound(int pId){
-	    	if ( mp != null && mp.isPlaying() ) {
+	    	if ( mp != null ) {
 	    		   mp.stop();
 	    		   mp.reset();
 	    		   mp.release();

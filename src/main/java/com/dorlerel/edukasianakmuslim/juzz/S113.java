@@ -168,8 +168,8 @@ public class S113 extends Activity implements View.OnClickListener {
 			autostop();
 			animStop();
 			stopPlaying();
-			// This animation keeps the start offset set in mainKan, so verse 6 lights up 30000 ms
-			// after the tap.
+			// The start offset from mainKan is cleared, so the highlight starts with the tapped verse.
+			baca1.setStartOffset(0);
 			ayat1.startAnimation(baca1);
 			playSound(R.raw.s_1_1);
 			break;
@@ -177,6 +177,7 @@ public class S113 extends Activity implements View.OnClickListener {
 			autostop();
 			animStop();
 			stopPlaying();
+			baca2.setStartOffset(0);
 			ayat2.startAnimation(baca2);
 			playSound(R.raw.s_113_1);
 			break;
@@ -184,6 +185,7 @@ public class S113 extends Activity implements View.OnClickListener {
 			autostop();
 			animStop();
 			stopPlaying();
+			baca3.setStartOffset(0);
 			ayat3.startAnimation(baca3);
 			playSound(R.raw.s_113_2);
 			break;
@@ -191,6 +193,7 @@ public class S113 extends Activity implements View.OnClickListener {
 			autostop();
 			animStop();
 			stopPlaying();
+			baca4.setStartOffset(0);
 			ayat4.startAnimation(baca4);
 			playSound(R.raw.s_113_3);
 			break;
@@ -198,6 +201,7 @@ public class S113 extends Activity implements View.OnClickListener {
 			autostop();
 			animStop();
 			stopPlaying();
+			baca5.setStartOffset(0);
 			ayat5.startAnimation(baca5);
 			playSound(R.raw.s_113_4);
 			break;
@@ -205,6 +209,7 @@ public class S113 extends Activity implements View.OnClickListener {
 			autostop();
 			animStop();
 			stopPlaying();
+			baca6.setStartOffset(0);
 			ayat6.startAnimation(baca6);
 			playSound(R.raw.s_113_5);
 			break;
@@ -325,14 +330,12 @@ public class S113 extends Activity implements View.OnClickListener {
 
 	// bagian media sound
 	public void playSound(int musik) {
-		// The old player is stopped and released here only while it is playing.
+		// The old player is stopped and released here, whether playing, paused or finished.
 		if (mp != null) {
-			if (mp.isPlaying()) {
-				mp.stop();
-				mp.reset();
-				mp.release();
-				mp = null;
-			}
+			mp.stop();
+			mp.reset();
+			mp.release();
+			mp = null;
 		}
 		mp = MediaPlayer.create(S113.this, musik);
 		mp.start();

@@ -152,15 +152,18 @@ public class BSNative extends RelativeLayout {
         } else {
             storeOrAdvertiserView.setText(secondaryText);
             storeOrAdvertiserView.setVisibility(View.VISIBLE);
+            ratingBar.setVisibility(GONE);
         }
 
         NativeAd.Image icon = unifiedNativeAd.getIcon();
 
-        // With no icon, the icon view keeps whatever visibility the layout gave it.
+        // With no icon, the icon view is hidden, so an earlier ad's icon does not stay.
         if (icon != null) {
             iconView.setVisibility(VISIBLE);
             iconView.setImageDrawable(
                     unifiedNativeAd.getIcon().getDrawable());
+        } else {
+            iconView.setVisibility(GONE);
         }
 
         if (bodyView != null) {

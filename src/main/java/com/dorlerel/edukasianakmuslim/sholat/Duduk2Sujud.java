@@ -7,6 +7,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -31,6 +32,7 @@ public class Duduk2Sujud extends Activity implements View.OnClickListener {
 	private AdView adView;
 	private AnimationDrawable mAnim;
 	Runnable up,up1,up2,up3,up4,up5,up6,up7,up8,up9,up10;
+	long tundaAt, pausedAt;
 	ImageView imageView1,gbrBesar,gbrBesar1,nextAct,prevAct,replayBtn,judulRukun;
 	ImageView nextBtn = null;
     ImageView playBtn = null;
@@ -346,6 +348,7 @@ public class Duduk2Sujud extends Activity implements View.OnClickListener {
 		  * swaps to countdown_frame1 at 30 s, and the controls are enabled at 42 s.
 		  */
 		 public void playTunda() {						
+				tundaAt = SystemClock.uptimeMillis();
 				 
 				up = new Runnable(){  
 			         public void run() {		        	 
@@ -417,10 +420,10 @@ public class Duduk2Sujud extends Activity implements View.OnClickListener {
 	  }
 	  
 		/**
-		 * The script is cancelled here and not posted again on resume, so pausing before 42 s
-		 * leaves replay and play disabled.
+		 * The script is cancelled here; onResume puts back the steps that had not run.
 		 */
 		protected void onPause() {
+			pausedAt = SystemClock.uptimeMillis();
 			autostop();		
 			super.onPause();
 			if(mAnim.isRunning())
@@ -428,7 +431,27 @@ public class Duduk2Sujud extends Activity implements View.OnClickListener {
 			
 			
 		}
+
+		/**
+		 * Each step still due when the screen paused comes back at its time from playTunda, or at
+		 * once if that time went by while paused.
+		 */
+		protected void onResume() {
+			super.onResume();
+			if (pausedAt == 0)
+				return;
+			if (pausedAt < tundaAt + 6000) handler.postAtTime(up, tundaAt + 6000);
+			if (pausedAt < tundaAt + 14000) handler.postAtTime(up1, tundaAt + 14000);
+			if (pausedAt < tundaAt + 30000) handler.postAtTime(up2, tundaAt + 30000);
+			if (pausedAt < tundaAt + 42000) handler.postAtTime(up3, tundaAt + 42000);
+		}
 		
 		
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		stopPlaying();
+		handler.removeCallbacksAndMessages(null);
+	}
 }

@@ -229,7 +229,7 @@ public class Fatihah extends Activity implements View.OnClickListener   {
 	 }
 
 	public void playSound(int sound)	    {	
-			if (mp != null && mp.isPlaying()){
+			if (mp != null){
 				mp.stop();
 				mp.reset();
 				mp.release();

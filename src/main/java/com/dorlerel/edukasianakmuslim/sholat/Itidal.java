@@ -281,4 +281,11 @@ public class Itidal extends Activity implements View.OnClickListener {
 		// Runs after super.onBackPressed, so the clip is stopped as this screen closes.
 		stopPlaying();
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		stopPlaying();
+		handler.removeCallbacksAndMessages(null);
+	}
 }

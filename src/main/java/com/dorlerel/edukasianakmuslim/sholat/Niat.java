@@ -351,4 +351,11 @@ public class Niat extends Activity implements View.OnClickListener {
 		super.onBackPressed();
 		stopPlaying();
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		stopPlaying();
+		handler.removeCallbacksAndMessages(null);
+	}
 }

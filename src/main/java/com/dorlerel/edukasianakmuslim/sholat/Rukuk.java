@@ -6,6 +6,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -53,6 +54,7 @@ public class Rukuk extends Activity implements View.OnClickListener {
 	Runnable up8;
 	Runnable up9;
 	Runnable up10;
+	long tundaAt, urutAt, pausedAt;
 
 	private AnimationDrawable mAnim;
 	Handler handler;
@@ -168,6 +170,10 @@ public class Rukuk extends Activity implements View.OnClickListener {
 		mAnim.start();
 	}
 	public void ulang() {
+		// Pending steps, from the opening timeline or an earlier replay, would cut into this one.
+		autostop();
+		up = null;
+		up1 = null;
 		mAnim.stop();
 		stopPlaying();
 		gerakSholat();
@@ -185,6 +191,7 @@ public class Rukuk extends Activity implements View.OnClickListener {
 		    }
 		};
 		handler.postDelayed(up3, 2500);
+		urutAt = SystemClock.uptimeMillis() + 2500;
 	}
 
 	// Cancels all pending delayed sound and animation steps
@@ -206,7 +213,8 @@ public class Rukuk extends Activity implements View.OnClickListener {
 	@Override
 	protected void onPause() {
 		// Cancelling pending steps here keeps delayed clips and the animation from starting after
-		// the screen has left the foreground.
+		// the screen has left the foreground. onResume puts back those that had not run.
+		pausedAt = SystemClock.uptimeMillis();
 		autostop();
 		super.onPause();
 		if (mAnim.isRunning()) {
@@ -262,8 +270,21 @@ public class Rukuk extends Activity implements View.OnClickListener {
 		}
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Each step still due when the screen paused comes back at its time, or at once if that
+		// time went by while paused. A replay has dropped the opening steps.
+		if (pausedAt == 0)
+			return;
+		if (up != null && pausedAt < tundaAt + 11800) handler.postAtTime(up, tundaAt + 11800);
+		if (up1 != null && pausedAt < tundaAt + 23500) handler.postAtTime(up1, tundaAt + 23500);
+		if (up3 != null && pausedAt < urutAt) handler.postAtTime(up3, urutAt);
+	}
+
 	public  void playTunda() {
 
+		tundaAt = SystemClock.uptimeMillis();
 		up = new Runnable() {
 		    public void run() {
 		        gerakSholat();
@@ -286,6 +307,13 @@ public class Rukuk extends Activity implements View.OnClickListener {
 		// back.
 		autostop();
 		super.onBackPressed();
+		stopPlaying();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		autostop();
 		stopPlaying();
 	}
 }

@@ -302,7 +302,7 @@ public void ulang() {
             }
         };
 
-        // Update is stored so that onDestroy and onBackPressed can remove it.
+        // Update is stored so that onBackPressed can remove it.
         handler.postDelayed(Update, 18000);
     }
     Runnable Update;
@@ -311,7 +311,8 @@ public void ulang() {
     {
         super.onDestroy();
 
-        handler.removeCallbacks(Update);
+        handler.removeCallbacksAndMessages(null);
+        stopPlaying();
     }
 
 

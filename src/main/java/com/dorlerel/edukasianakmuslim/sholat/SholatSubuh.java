@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -35,6 +36,7 @@ public class SholatSubuh extends Activity {
     MediaPlayer mediaPlayer;
     Runnable standingRunnable;
     Runnable rukukRunnable;
+    long rukukAt, pausedAt;
     Handler handler;
 
     @Override
@@ -98,6 +100,7 @@ public class SholatSubuh extends Activity {
         rukukRunnable = () -> showRukukPose();
         // 76250 ms is 76.25 seconds after onCreate.
         handler.postDelayed(rukukRunnable, 76250);
+        rukukAt = SystemClock.uptimeMillis() + 76250;
     }
     @Override
     public void onBackPressed() {
@@ -152,6 +155,7 @@ public class SholatSubuh extends Activity {
     @Override
     public void onDestroy() {
         cancelCallbacks(); // Remove any pending callbacks
+        releaseMediaPlayer();
         super.onDestroy();
     }
 
@@ -163,8 +167,17 @@ public class SholatSubuh extends Activity {
     }
     @Override
     protected void onPause() {
+        pausedAt = SystemClock.uptimeMillis();
         cancelCallbacks();
         super.onPause();
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // onPause cancels the rukuk step; if it was still due, it comes back at its time from
+        // onCreate, or at once if that time went by while paused.
+        if (pausedAt != 0 && pausedAt < rukukAt)
+            handler.postAtTime(rukukRunnable, rukukAt);
     }
     // Helper method to release the MediaPlayer
     private void releaseMediaPlayer() {

@@ -340,5 +340,10 @@ public class Sujud extends Activity implements View.OnClickListener {
 
     }
 
-
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        stopPlaying();
+        handler.removeCallbacksAndMessages(null);
+    }
 }

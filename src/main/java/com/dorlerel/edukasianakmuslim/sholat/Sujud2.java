@@ -6,6 +6,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -39,6 +40,7 @@ public class Sujud2 extends Activity implements View.OnClickListener{
 	private MediaPlayer mp=null;
 	Handler handler;
 	Runnable Update;
+	long updateAt, pausedAt;
 	private AnimationDrawable mAnim;
 	private AdView adView;
 	
@@ -202,12 +204,20 @@ public class Sujud2 extends Activity implements View.OnClickListener{
 	protected void onPause(){
 		super.onPause();
 		// Only the animation and the Update runnable are halted here; any playing audio keeps
-		// going.
+		// going. An Update not yet run is put back by onResume.
 		if(mAnim.isRunning())
 		{
 			mAnim.stop();
 		}
+		pausedAt = SystemClock.uptimeMillis();
 		handler.removeCallbacks(Update);
+	}
+	@Override
+	protected void onResume(){
+		super.onResume();
+		// At its time from playTunda, or at once if that time went by while paused.
+		if (pausedAt != 0 && pausedAt < updateAt)
+			handler.postAtTime(Update, updateAt);
 	}
 	public void playSound(int soundId) {
 		  // A finished player was already released and nulled by the completion listener, so only
@@ -303,6 +313,7 @@ public class Sujud2 extends Activity implements View.OnClickListener{
 		};
 		{
 			handler.postDelayed(Update, 11000);
+			updateAt = SystemClock.uptimeMillis() + 11000;
 		}
 	}
 
@@ -311,6 +322,7 @@ public class Sujud2 extends Activity implements View.OnClickListener{
 		super.onDestroy();
 		// Cancels the pending start so its sound cannot begin after the screen is gone.
 		handler.removeCallbacks(Update);
+		stopPlaying();
 	}
 	
 	

@@ -126,8 +126,8 @@ public class Takbir_Ikhram extends Activity implements View.OnClickListener
 			ulang();
 			break;
 	      case R.id.playbtn:
-				// Play stops audio first, while replay relies on playSound, which only tears down
-				// a player that is still playing.
+				// Play stops audio first, while replay relies on playSound to tear down the player
+				// it finds.
 				stopPlaying();
 				ulang();
 				break;
@@ -205,12 +205,10 @@ public class Takbir_Ikhram extends Activity implements View.OnClickListener
 	}
 	public void playSound(int soundId) {
 		  if (mp != null){
-			if (mp.isPlaying()){
 		        mp.stop();
 		        mp.reset();
 				mp.release();
 				mp = null;
-			}
 		  }
 		 // create returns null for a resource it cannot play, so soundId must name a valid raw
 		 // sound.
@@ -258,7 +256,7 @@ public class Takbir_Ikhram extends Activity implements View.OnClickListener
 	public void playTunda()
 	{
 		// Neither runnable is stored, so onPause and onBackPressed do not remove them from the
-		// handler.
+		// handler; onDestroy drops every pending post.
 		handler.postDelayed(new Runnable(){
 			@Override
 			public void run(){
@@ -280,4 +278,10 @@ public class Takbir_Ikhram extends Activity implements View.OnClickListener
 		stopPlaying();
 	}
 
+	@Override
+	public void onDestroy(){
+		super.onDestroy();
+		stopPlaying();
+		handler.removeCallbacksAndMessages(null);
+	}
 }

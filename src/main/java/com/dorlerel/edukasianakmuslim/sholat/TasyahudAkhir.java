@@ -287,11 +287,11 @@ public class TasyahudAkhir extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * The old player is only released here if it is still playing. A finished one has already been
-	 * released and cleared by its completion listener.
+	 * The old player is released here whether it is playing or not; a step's clip has no
+	 * completion listener to release it.
 	 */
 	public void playSound(int namaFile) {
-		if (mp != null && mp.isPlaying()) {
+		if (mp != null) {
 			mp.stop();
 			mp.reset();
 			mp.release();
@@ -376,7 +376,8 @@ public class TasyahudAkhir extends Activity implements View.OnClickListener {
 
 	public void onDestroy() {
 		super.onDestroy();
-		handler.removeCallbacks(Update);
+		stopPlaying();
+		handler.removeCallbacksAndMessages(null);
 	}
 	
 	@Override

@@ -7,6 +7,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -47,6 +48,7 @@ public class TasyahudAwal extends Activity implements View.OnClickListener {
 	Runnable tasyahudSoundTask;
 	Runnable gantiGambarTask;
 	Runnable gantiGambar1Task;
+	long tundaAt, pausedAt;
 	Runnable pendingTask4;
 	Runnable pendingTask5;
 	Runnable pendingTask6;
@@ -287,11 +289,11 @@ public class TasyahudAwal extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * The old player is only released here if it is still playing. A finished one has already been
-	 * released and cleared by its completion listener.
+	 * The old player is released here whether it is playing or not; a step's clip has no
+	 * completion listener to release it.
 	 */
 	public void playSound(int namaFile) {
-		if (mp != null && mp.isPlaying()) {
+		if (mp != null) {
 			mp.stop();
 			mp.reset();
 			mp.release();
@@ -340,6 +342,7 @@ public class TasyahudAwal extends Activity implements View.OnClickListener {
 	 * Each Runnable is stored so autostop can remove it.
 	 */
 	public void playTunda() {
+		tundaAt = SystemClock.uptimeMillis();
 		gerakSholatTask = new Runnable() {
 			public void run() {
 				gerakSholat();
@@ -386,8 +389,8 @@ public class TasyahudAwal extends Activity implements View.OnClickListener {
 	}
 
 	protected void onPause() {
-		// Pausing cancels the whole timeline. onCreate does not run again on resume, so the
-		// timeline is not restarted.
+		// Pausing cancels the whole timeline; onResume puts back the steps that had not run.
+		pausedAt = SystemClock.uptimeMillis();
 		autostop();
 		super.onPause();
 		if (mAnim.isRunning()) {
@@ -395,9 +398,26 @@ public class TasyahudAwal extends Activity implements View.OnClickListener {
 		}
 	}
 
+	protected void onResume() {
+		super.onResume();
+		// Each step still due when the screen paused comes back at its time from playTunda, or at
+		// once if that time went by while paused.
+		if (pausedAt == 0)
+			return;
+		if (pausedAt < tundaAt + 6000) {
+			handler.postAtTime(gerakSholatTask, tundaAt + 6000);
+			handler.postAtTime(tasyahudSoundTask, tundaAt + 6000);
+		}
+		if (pausedAt < tundaAt + 45000)
+			handler.postAtTime(gantiGambarTask, tundaAt + 45000);
+		if (pausedAt < tundaAt + 65000)
+			handler.postAtTime(gantiGambar1Task, tundaAt + 65000);
+	}
+
 	public void onDestroy() {
 		super.onDestroy();
 		autostop();
+		stopPlaying();
 	}
 
 	@Override

@@ -125,6 +125,16 @@ public class Tertib extends Activity implements View.OnClickListener {
 		case R.id.replaybtn:
 			ulangGerak();
 			break;
+		case R.id.homebtn:
+			// Pauses or resumes the sequence; the icon shows what the next tap does, as in onCreate.
+			if (mp != null && mp.isPlaying()) {
+				mp.pause();
+				play.setImageResource(R.drawable.play);
+			} else if (mp != null) {
+				mp.start();
+				play.setImageResource(R.drawable.push);
+			}
+			break;
 			
 		case R.id.nexact:
 			// Audio is stopped before leaving, so it does not keep playing after finish.
@@ -320,4 +330,11 @@ public class Tertib extends Activity implements View.OnClickListener {
         stopPlaying();
 	}
 	
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		stopPlaying();
+		handler.removeCallbacksAndMessages(null);
+	}
 }

@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.widget.ImageView;
 
 import com.dorlerel.edukasianakmuslim.AppTest;
 import com.dorlerel.edukasianakmuslim.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,17 +41,28 @@ public class SurahTest extends AppTest {
             }
             for (ImageView verse : verses) assertNotNull("highlight", verse.getAnimation());
             idle(120_000);
+            for (MediaPlayer player : players.subList(0, players.size() - 1))
+                assertEquals(surah.getSimpleName() + " player released", ShadowMediaPlayer.State.END,
+                        shadowOf(player).getState());
             List<Integer> recited = new ArrayList<>(clips());
             List<Integer> tapped = new ArrayList<>();
             for (ImageView verse : verses) {
                 players.clear();
                 tap(activity, verse.getId());
                 tapped.add(clips().get(0));
+                assertTrue(surah.getSimpleName() + " highlight starts with the tap", lit(verse, 400) > lit(verse, 0));
             }
             tapped.add(tapped.get(0));
             assertEquals(surah.getSimpleName(), tapped, recited.subList(0, tapped.size()));
             activity.finish();
         }
+    }
+
+    /** The verse highlight's alpha the given time from now. */
+    private static float lit(ImageView verse, long millis) {
+        Transformation transformation = new Transformation();
+        verse.getAnimation().getTransformation(AnimationUtils.currentAnimationTimeMillis() + millis, transformation);
+        return transformation.getAlpha();
     }
 
     @Test

@@ -10,6 +10,8 @@ import com.dorlerel.edukasianakmuslim.AppTest;
 import com.dorlerel.edukasianakmuslim.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -33,5 +35,16 @@ public class SholatSubuhTest extends AppTest {
         assertTrue(activity.findViewById(R.id.rakaat1off).isShown());
         assertTrue(activity.findViewById(R.id.rakaat2).isShown());
         assertFalse(activity.findViewById(R.id.rakaat2off).isShown());
+    }
+
+    @Test
+    public void bowsOnTimeAfterTheScreenWasLeftForAWhile() {
+        ActivityController<SholatSubuh> controller = Robolectric.buildActivity(SholatSubuh.class).setup();
+        idle(30_000);
+        controller.pause();
+        idle(10_000);
+        controller.resume();
+        idle(36_500);
+        assertTrue(shows(controller.get().findViewById(R.id.animTengah), R.drawable.rukuk1));
     }
 }

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,8 +18,12 @@ import com.dorlerel.edukasianakmuslim.R;
 import com.dorlerel.edukasianakmuslim.Sumber;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Array;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -116,6 +122,33 @@ public class SholatTest extends AppTest {
         launch(TasyahudAwal.class);
         idle(6_000);
         assertEquals(Arrays.asList(R.raw.sholat_tashahud_awal_ket, R.raw.tasyahudawwal), clips());
+    }
+
+    @Test
+    public void rukukReplayCancelsTheStepsStillPending() {
+        Rukuk activity = launch(Rukuk.class);
+        idle(1000);
+        tap(activity, R.id.replaybtn);
+        idle(1000);
+        tap(activity, R.id.replaybtn);
+        idle(30_000);
+        assertEquals(Arrays.asList(R.raw.sholat_rukuk_ket, R.raw.sholat_takbiratul1, R.raw.sholat_takbiratul1,
+                R.raw.sholat_rukuk_doa), clips());
+    }
+
+    @Test
+    public void aScreenClosedByTheSystemStopsItsSound() {
+        List<Class<? extends Activity>> screens = new ArrayList<>(STEPS);
+        screens.add(Tertib.class);
+        screens.add(SholatSubuh.class);
+        for (Class<? extends Activity> screen : screens) {
+            players.clear();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            idle(500);
+            controller.pause().stop().destroy();
+            for (MediaPlayer player : players)
+                assertEquals(screen.getSimpleName(), ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
     }
 
     static boolean animating(Activity activity) {

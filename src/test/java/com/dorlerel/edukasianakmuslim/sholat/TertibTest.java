@@ -34,6 +34,13 @@ public class TertibTest extends AppTest {
             assertTrue(player.isPlaying());
         }
 
+        tap(activity, R.id.homebtn);
+        assertFalse(player.isPlaying());
+        assertTrue(shows(activity.findViewById(R.id.homebtn), R.drawable.play));
+        tap(activity, R.id.homebtn);
+        assertTrue(player.isPlaying());
+        assertTrue(shows(activity.findViewById(R.id.homebtn), R.drawable.push));
+
         assertFalse(activity.findViewById(R.id.nextbtn).isShown());
         tap(activity, R.id.nexact);
         assertEquals(Rukun.class.getName(), opened(activity));
