@@ -5,6 +5,8 @@ import android.content.res.Configuration;
 
 import c.a.a.o.a.p;
 
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+
 public class LiveWallpaperService extends p {
    /**
     * Set in onCreate and cleared in onDestroy. WallpaperIslami reads it to choose between opening
@@ -21,11 +23,11 @@ public class LiveWallpaperService extends p {
    }
 
    @Override
-   public void d() {
-      super.d();
-      c.a.a.o.a.b_2 config = new c.a.a.o.a.b_2();
-      // Keeps the created engine in the engine field and hands it to c together with a new b_2.
-      c(engine = new LiveWallpaperEngine(), config);
+   public void onCreateApplication() {
+      super.onCreateApplication();
+      AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+      // Keeps the created engine in the engine field and hands it on together with a new config.
+      initialize(engine = new LiveWallpaperEngine(), config);
    }
 
    public void onConfigurationChanged(Configuration configuration) {

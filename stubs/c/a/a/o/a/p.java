@@ -1,4 +1,5 @@
-// Stand-in for libGDX's Android live-wallpaper service, under the shrunk name the app imports.
+// Stand-in for libGDX's Android live-wallpaper service, under the shrunk name the app imports,
+// with the service's own method names and the served backend's configuration class.
 // The real backend needs GL and its Android native library, and neither exists here. Its engine
 // drives the app's ApplicationListener as the backend does: create once, resize with the surface,
 // render on each frame while visible, pause and resume with visibility, dispose at the end. The
@@ -15,6 +16,7 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.backends.android.DefaultAndroidFiles;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.utils.GdxNativesLoader;
@@ -31,11 +33,11 @@ public class p extends WallpaperService {
     private int width;
     private int height;
 
-    /** Called when the first engine is made: the app hands its listener on through c(). */
-    public void d() {
+    /** Called when the first engine is made: the app hands its listener on through initialize(). */
+    public void onCreateApplication() {
     }
 
-    public void c(ApplicationListener listener, b_2 config) {
+    public void initialize(ApplicationListener listener, AndroidApplicationConfiguration config) {
         this.listener = listener;
     }
 
@@ -97,7 +99,7 @@ public class p extends WallpaperService {
         };
 
         GdxEngine() {
-            if (listener == null) d();
+            if (listener == null) onCreateApplication();
         }
 
         @Override
