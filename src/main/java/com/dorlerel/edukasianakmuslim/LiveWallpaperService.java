@@ -18,8 +18,8 @@ public class LiveWallpaperService extends p {
    /**
     * Prints both parts to standard output, joined by "------".
     */
-   public static void logMessage(String str, String str2) {
-      System.out.println(str + "------" + str2);
+   public static void logMessage(String tag, String message) {
+      System.out.println(tag + "------" + message);
    }
 
    @Override
@@ -53,6 +53,6 @@ public class LiveWallpaperService extends p {
 
    public int onStartCommand(Intent intent, int flags, int startId) {
       logMessage("LiveWallpaperService", "onStartCommand");
-      return 1;
+      return START_STICKY;
    }
 }

@@ -1,6 +1,7 @@
 package com.dorlerel.edukasianakmuslim;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +22,9 @@ import c.d.d.h0;
 import c.d.d.s1.l;
 import c.f.b.s;
 
+import com.dorlerel.edukasianakmuslim.model.WallpaperAssetLoader;
 import com.flaviofaria.kenburnsview.KenBurnsView;
+import com.flaviofaria.kenburnsview.Transition;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -55,7 +58,7 @@ public class WallpaperIslami extends BaseActivity implements View.OnClickListene
 
     private int wallpaperCount;
 
-    com.dorlerel.edukasianakmuslim.model.WallpaperAssetLoader wallpaperAssetLoader;
+    WallpaperAssetLoader wallpaperAssetLoader;
     WallpaperCatalog wallpaperCatalog = new WallpaperCatalog();
     
     private KidozInterstitial kidozAd;
@@ -423,12 +426,12 @@ public class WallpaperIslami extends BaseActivity implements View.OnClickListene
         ComponentName componentName = new ComponentName(packageName, className);
         // Below API 16 only the general chooser opens. From 16 onward this app's service is
         // preselected through the component extra.
-        if (Build.VERSION.SDK_INT < 16) {
-            intent = new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+            intent = new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
         } else {
-            intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-            intent.setFlags(268435456);
-            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", componentName);
+            intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, componentName);
         }
         // A failure to start the chooser is ignored, and the user sees no message.
         try {
@@ -495,7 +498,6 @@ public class WallpaperIslami extends BaseActivity implements View.OnClickListene
 
         try {
             s.j(this);
-            new StringBuilder().append("file:///android_asset/");
             wallpaperAssetLoader.load();
         } catch (Exception e) {
 
@@ -525,12 +527,12 @@ public class WallpaperIslami extends BaseActivity implements View.OnClickListene
             kenBurnsView.setTransitionListener(new KenBurnsView.TransitionListener() {
 
                 @Override
-                public void onTransitionStart(com.flaviofaria.kenburnsview.Transition transition) {
+                public void onTransitionStart(Transition transition) {
 
                 }
 
                 @Override
-                public void onTransitionEnd(com.flaviofaria.kenburnsview.Transition transition) {
+                public void onTransitionEnd(Transition transition) {
 
                 }
             });
@@ -585,12 +587,12 @@ public class WallpaperIslami extends BaseActivity implements View.OnClickListene
         kenBurnsView.setTransitionListener(new KenBurnsView.TransitionListener() {
 
             @Override
-            public void onTransitionStart(com.flaviofaria.kenburnsview.Transition transition) {
+            public void onTransitionStart(Transition transition) {
 
             }
 
             @Override
-            public void onTransitionEnd(com.flaviofaria.kenburnsview.Transition transition) {
+            public void onTransitionEnd(Transition transition) {
 
             }
         });

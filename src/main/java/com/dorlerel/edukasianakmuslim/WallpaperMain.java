@@ -52,16 +52,16 @@ public class WallpaperMain extends BaseActivity {
         // Grid order bg1 to bg10 defines the position sent to WallpaperIslami. It indexes
         // wallpaperCatalog.assetPaths, so both lists must keep the same order and length. The
         // captions are empty.
-        wallpaperItems.add(new com.dorlerel.edukasianakmuslim.model.Item(bitmap, ""));
-        wallpaperItems.add(new com.dorlerel.edukasianakmuslim.model.Item(bitmap2, ""));
-        wallpaperItems.add(new com.dorlerel.edukasianakmuslim.model.Item(bitmap3, ""));
-        wallpaperItems.add(new com.dorlerel.edukasianakmuslim.model.Item(bitmap4, ""));
-        wallpaperItems.add(new com.dorlerel.edukasianakmuslim.model.Item(bitmap5, ""));
-        wallpaperItems.add(new com.dorlerel.edukasianakmuslim.model.Item(bitmap6, ""));
-        wallpaperItems.add(new com.dorlerel.edukasianakmuslim.model.Item(bitmap7, ""));
-        wallpaperItems.add(new com.dorlerel.edukasianakmuslim.model.Item(bitmap8, ""));
-        wallpaperItems.add(new com.dorlerel.edukasianakmuslim.model.Item(bitmap9, ""));
-        wallpaperItems.add(new com.dorlerel.edukasianakmuslim.model.Item(bitmap10, ""));
+        wallpaperItems.add(new Item(bitmap, ""));
+        wallpaperItems.add(new Item(bitmap2, ""));
+        wallpaperItems.add(new Item(bitmap3, ""));
+        wallpaperItems.add(new Item(bitmap4, ""));
+        wallpaperItems.add(new Item(bitmap5, ""));
+        wallpaperItems.add(new Item(bitmap6, ""));
+        wallpaperItems.add(new Item(bitmap7, ""));
+        wallpaperItems.add(new Item(bitmap8, ""));
+        wallpaperItems.add(new Item(bitmap9, ""));
+        wallpaperItems.add(new Item(bitmap10, ""));
         gridView = findViewById(R.id.gridView);
 
         this.adapter = new CustomGridViewAdapter(this, R.layout.rowgrid_wallpaper, wallpaperItems);

@@ -119,10 +119,9 @@ public class BSNative extends RelativeLayout {
     }
 
     public void setNativeAd(UnifiedNativeAd unifiedNativeAd) {
-        UnifiedNativeAdView adView1 =  adView;
-        adView1.setCallToActionView(callToActionView);
-        adView1.setHeadlineView(headlineView);
-        adView1.setMediaView(mediaView);
+        adView.setCallToActionView(callToActionView);
+        adView.setHeadlineView(headlineView);
+        adView.setMediaView(mediaView);
 
         // This stays empty when neither store nor advertiser is set, so the secondary line then
         // shows blank text.
@@ -130,10 +129,10 @@ public class BSNative extends RelativeLayout {
         // Reset to visible, because an earlier ad with a rating may have hidden this view.
         storeOrAdvertiserView.setVisibility(View.VISIBLE);
         if (hasStoreWithoutAdvertiser(unifiedNativeAd)) {
-            adView1.setStoreView(storeOrAdvertiserView);
+            adView.setStoreView(storeOrAdvertiserView);
             secondaryText = unifiedNativeAd.getStore();
         } else if (!TextUtils.isEmpty(unifiedNativeAd.getAdvertiser())) {
-            adView1.setAdvertiserView(storeOrAdvertiserView);
+            adView.setAdvertiserView(storeOrAdvertiserView);
             secondaryText = unifiedNativeAd.getAdvertiser();
         }
 
@@ -148,7 +147,7 @@ public class BSNative extends RelativeLayout {
             ratingBar.setVisibility(VISIBLE);
             ratingBar.setMax(5);
             ratingBar.setRating(unifiedNativeAd.getStarRating().floatValue());
-            adView1.setStarRatingView(ratingBar);
+            adView.setStarRatingView(ratingBar);
         } else {
             storeOrAdvertiserView.setText(secondaryText);
             storeOrAdvertiserView.setVisibility(View.VISIBLE);
@@ -168,12 +167,12 @@ public class BSNative extends RelativeLayout {
 
         if (bodyView != null) {
             bodyView.setText(unifiedNativeAd.getBody());
-            adView1.setBodyView(bodyView);
+            adView.setBodyView(bodyView);
         }
 
         // Set last, so that all asset views are already assigned on the ad view when the ad is
         // attached.
-        adView1.setNativeAd(unifiedNativeAd);
+        adView.setNativeAd(unifiedNativeAd);
     }
 
 }

@@ -22,8 +22,6 @@ public class CustomGridViewAdapter extends ArrayAdapter<Item> {
     int layoutResourceId;
     ArrayList<Item> data = new ArrayList<Item>();
 
-    String asd;
-
     /**
      * The same list goes to ArrayAdapter and into data, so getView reads the list the adapter
      * counts.

@@ -12,9 +12,9 @@ public class Obah {
 	Context context ;
 	
 	/**
-	 * Pulses v2 to 110% and back once: 100 ms up, 100 ms reversed, then it returns to normal size.
+	 * Pulses the view to 110% and back once: 100 ms up, 100 ms reversed, then it returns to normal size.
 	 */
-	public void scaleView(View v2) {
+	public void scaleView(View view) {
 		Animation anim;
 			anim = new ScaleAnimation(1f, 1.1f, 1f, 1.1f); 
 			anim.setFillAfter(false); 
@@ -22,7 +22,7 @@ public class Obah {
 			anim.setInterpolator(new LinearInterpolator());
 			anim.setRepeatCount(1);
 			anim.setDuration(100);
-			v2.startAnimation(anim);
+			view.startAnimation(anim);
 			}
 	
 }

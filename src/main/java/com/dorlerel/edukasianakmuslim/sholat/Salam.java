@@ -85,7 +85,7 @@ public class Salam extends Activity implements View.OnClickListener {
 
         // The setOnClickListener call below makes nextAct clickable again, so this only dims it.
         // onClick has no nexact case, so a tap does nothing.
-        nextAct.setAlpha((float) 0.5);
+        nextAct.setAlpha(0.5f);
         nextAct.setClickable(false);
 
 
